@@ -1,0 +1,5 @@
+package ir.altaza.kamelolzeyarat;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
