@@ -320,6 +320,7 @@ public final class R {
     }
 
     public static final class layout {
+        public static final int activity_about = 2130903068;
         public static final int activity_fav = 2130903040;
         public static final int activity_list = 2130903041;
         public static final int activity_main = 2130903042;
