@@ -78,7 +78,7 @@ public class ActivitySetting extends ActivityEnhanced {
 				rushan2 = G.preference.getBoolean("rushan2?", true);
 				fullscreenb = G.preference.getBoolean("cheak", false);
 				editor.putString("default_font", G.defaultFontName);
-				editor.putFloat("size", G.fontSize);
+				editor.putInt("size", G.fontSize);
 				editor.commit();
 				finish();
 			}
@@ -100,7 +100,7 @@ public class ActivitySetting extends ActivityEnhanced {
 		editor.putString("default_font", G.defaultFontName);
 		rushan2 = G.preference.getBoolean("rushan2?", true);
 		fullscreenb = G.preference.getBoolean("cheak", false);
-		editor.putFloat("size", G.fontSize);
+		editor.putInt("size", G.fontSize);
 		editor.commit();
 		super.onRestart();
 	}

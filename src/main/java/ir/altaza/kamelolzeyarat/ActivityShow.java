@@ -70,6 +70,7 @@ public class ActivityShow extends ActivityEnhanced {
 		setContentView(R.layout.activity_show);
 
 		G.finalsize = G.preference.getInt("size", 18);
+		G.fontSize = G.finalsize;
 		linearLayoutshow = (LinearLayout) findViewById(R.id.viewshowdata);
 		View myLayout = findViewById(R.id.headershow);
 
@@ -388,9 +389,9 @@ public class ActivityShow extends ActivityEnhanced {
 
 					@Override
 					public void onProgressChanged(SeekBar arg0, int progress,boolean arg2) {
-						txt_show_size.setText("" + G.fontSize);
 						txt_show_text.setTextSize(progress);
 						G.fontSize = progress;
+						txt_show_size.setText("" + G.fontSize);
 						adapterdata.notifyDataSetChanged();
 						paintAll(adapterdata);
 

@@ -95,7 +95,7 @@ public class ActivityShowSearch extends ActivityEnhanced {
 			@Override
 			public void onClick(View arg0) {
 				SharedPreferences.Editor editor = G.preference.edit();
-				editor.putInt("scroll", sv.getScrollY());
+				editor.putFloat("scroll", sv.getScrollY());
 				editor.commit();
 				Toast.makeText(G.context, "موقعیت متن ذخیره شد.", Toast.LENGTH_SHORT).show(); 
 			}
@@ -106,7 +106,7 @@ public class ActivityShowSearch extends ActivityEnhanced {
 			public void onClick(View view) { 
 				Intent i = new Intent(Intent.ACTION_SEND); 
 				i.setType("text/plain"); 
-
+				mytext = "";
 				for(int j = 0 ; j<dataha.size() ; j++){ 
 					mytext = mytext + "\n" + dataha.get(j).arabi+"\n"+dataha.get(j).farsi ; 
 				}
@@ -238,8 +238,8 @@ public class ActivityShowSearch extends ActivityEnhanced {
 			@Override
 			public void onProgressChanged(SeekBar arg0, int progress,
 					boolean arg2) {
-				txt_show_size.setText(""+G.fontSize);
 				G.fontSize = progress;
+				txt_show_size.setText(""+G.fontSize);
 				adapterdata.notifyDataSetChanged();
 				paintAll(adapterdata);
 			}
