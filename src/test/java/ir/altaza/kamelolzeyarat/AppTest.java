@@ -22,8 +22,12 @@ import util.IabHelper;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
+	/** What a new start of the app would find: the bundled database, nothing bought, no setting changed. */
 	@After
-	public void freshDatabase() {
+	public void freshStart() {
+		G.fontSize = 18;
+		G.displayTranslation = false;
+		G.displaymatn = false;
 		G.database.close();
 		new File(G.DIR_DATABASE, "hamed.db").delete();
 		IabHelper.PURCHASED.clear();
