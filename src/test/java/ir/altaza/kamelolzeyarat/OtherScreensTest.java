@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -40,8 +39,9 @@ public class OtherScreensTest extends AppTest {
 		assertTrue(settings.isFinishing());
 		assertEquals("AdobeArabic-Regular.otf", G.preference.getString("default_font", ""));
 		assertEquals(24, G.preference.getInt("size", 0));
-		// the text screen reads the saved size
-		assertEquals(6, ((ViewGroup) ReadingTest.openText().findViewById(R.id.viewshowdata)).getChildCount());
+		G.fontSize = 18; // as after a new start of the app
+		TextView line = (TextView) ReadingTest.openText().findViewById(R.id.txt_arabi);
+		assertEquals(24f, line.getTextSize(), 0f);
 
 		settings = open(ActivitySetting.class);
 		click(settings, R.id.btncanclesettin);
