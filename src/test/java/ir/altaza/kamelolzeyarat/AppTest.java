@@ -1,5 +1,6 @@
 package ir.altaza.kamelolzeyarat;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -56,6 +57,13 @@ public abstract class AppTest {
 		if (intent == null)
 			throw new AssertionError("no activity started");
 		return start(intent);
+	}
+
+	/** The text that the screen's last share sent through a chooser. */
+	static String sharedText(Activity activity) {
+		Intent chooser = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		return ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
 	}
 
 	static void click(View view) {

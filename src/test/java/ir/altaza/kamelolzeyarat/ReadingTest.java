@@ -3,13 +3,11 @@ package ir.altaza.kamelolzeyarat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
 import android.database.Cursor;
 import android.text.Selection;
 import android.text.Spannable;
@@ -151,9 +149,7 @@ public class ReadingTest extends AppTest {
 	public void shareSendsAllLinesThroughAChooser() {
 		Activity show = openText();
 		click(show, R.id.img_share_show);
-		Intent chooser = shadowOf(show).getNextStartedActivity();
-		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-		String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+		String text = sharedText(show);
 		assertTrue(text.startsWith(ASHURA_FIRST));
 		assertTrue(text.endsWith("\nسلام بر تو و بر ارواحی که به آستانت فرود آمدند"));
 		assertEquals(12, text.split("\n").length - 1);
@@ -186,8 +182,7 @@ public class ReadingTest extends AppTest {
 		Selection.setSelection((Spannable) desc.getText(), 1, 40);
 		click(share, R.id.img_share_share);
 		String part = ASHURA_FIRST.substring(1, 40);
-		Intent chooser = shadowOf(share).getNextStartedActivity();
-		assertEquals("\n" + part, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+		assertEquals("\n" + part, sharedText(share));
 		ClipboardManager clipboard = (ClipboardManager) share.getSystemService(Context.CLIPBOARD_SERVICE);
 		assertEquals(part, clipboard.getText().toString());
 	}

@@ -3,11 +3,9 @@ package ir.altaza.kamelolzeyarat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.BackgroundColorSpan;
 import android.view.View;
@@ -122,10 +120,5 @@ public class SearchTest extends AppTest {
 
 		click(result, R.id.img_search_show);
 		assertTrue(next(result) instanceof ActivitySearch);
-	}
-
-	private static String sharedText(Activity activity) {
-		Intent chooser = shadowOf(activity).getNextStartedActivity();
-		return ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
 	}
 }
