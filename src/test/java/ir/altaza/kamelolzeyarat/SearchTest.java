@@ -65,6 +65,10 @@ public class SearchTest extends AppTest {
 		assertEquals("وارث", highlighted(desc));
 		assertEquals("زیارت وارث", ((TextView) first.findViewById(R.id.title_search)).getText().toString());
 
+		desc = (TextView) row(search(search, "وارث", R.id.btnmatn), 0).findViewById(R.id.desc_search);
+		assertEquals(View.VISIBLE, desc.getVisibility());
+		assertEquals("وارث", highlighted(desc));
+
 		click(first);
 		Activity result = next(search);
 		assertTrue(result instanceof ActivityShowSearch);
