@@ -65,16 +65,16 @@ public class SearchTest extends AppTest {
 		assertEquals("وارث", highlighted(desc));
 		assertEquals("زیارت وارث", ((TextView) first.findViewById(R.id.title_search)).getText().toString());
 
-		desc = (TextView) row(search(search, "وارث", R.id.btnmatn), 0).findViewById(R.id.desc_search);
-		assertEquals(View.VISIBLE, desc.getVisibility());
-		assertEquals("وارث", highlighted(desc));
-
 		click(first);
 		Activity result = next(search);
 		assertTrue(result instanceof ActivityShowSearch);
 		LinearLayout lines = (LinearLayout) result.findViewById(R.id.viewshowdata);
 		assertEquals(2, lines.getChildCount());
 		assertEquals("سلام بر تو ای وارث نوح پیامبر خدا", ((TextView) lines.getChildAt(1).findViewById(R.id.txt_farsi)).getText().toString());
+
+		desc = (TextView) row(search(search, "وارث", R.id.btnmatn), 0).findViewById(R.id.desc_search);
+		assertEquals(View.VISIBLE, desc.getVisibility());
+		assertEquals("وارث", highlighted(desc));
 	}
 
 	@Test
