@@ -74,6 +74,7 @@ public class ActivityMain extends ActivityEnhanced {
                 Log.d(TAG, "Setup finished.");
                 if (!result.isSuccess()) {
                     Log.d(TAG, "Problem setting up In-app Billing: " + result);
+                    return;
                 }
                 mHelper.queryInventoryAsync(mGotInventoryListener);
             }

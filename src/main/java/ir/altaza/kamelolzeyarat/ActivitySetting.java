@@ -75,8 +75,8 @@ public class ActivitySetting extends ActivityEnhanced {
 			public void onClick(View arg0) {
 
 				SharedPreferences.Editor editor = G.preference.edit();
-				rushan2 = G.preference.getBoolean("rushan2?", true);
-				fullscreenb = G.preference.getBoolean("cheak", false);
+				editor.putBoolean("rushan2?", rushan2);
+				editor.putBoolean("cheak", fullscreenb);
 				editor.putString("default_font", G.defaultFontName);
 				editor.putInt("size", G.fontSize);
 				editor.commit();

@@ -48,8 +48,8 @@ public class ActivityShare extends ActivityEnhanced {
 			public void onClick(View arg0) {
 				Intent i = new Intent(android.content.Intent.ACTION_SEND);
 				i.setType("text/plain");
-				startIndex = desc.getSelectionStart();
-				endIndex = desc.getSelectionEnd();
+				startIndex = Math.max(0, Math.min(desc.getSelectionStart(), desc.getSelectionEnd()));
+				endIndex = Math.max(0, Math.max(desc.getSelectionStart(), desc.getSelectionEnd()));
 				finalshare = share.substring(startIndex, endIndex);
 
 				ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);

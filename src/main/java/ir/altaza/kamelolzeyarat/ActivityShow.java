@@ -336,6 +336,9 @@ public class ActivityShow extends ActivityEnhanced {
 
 			@Override
 			public void onClick(View arg0) {
+				G.fontSize = G.preference.getInt("size", 18);
+				adapterdata.notifyDataSetChanged();
+				paintAll(adapterdata);
 				dialog.dismiss();
 			}
 		});

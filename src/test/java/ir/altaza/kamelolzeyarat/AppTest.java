@@ -32,6 +32,8 @@ public abstract class AppTest {
 		G.database.close();
 		new File(G.DIR_DATABASE, "hamed.db").delete();
 		IabHelper.PURCHASED.clear();
+		IabHelper.serviceAvailable = true;
+		ActivityMain.mIsPremium = false;
 	}
 
 	static Activity launch() {

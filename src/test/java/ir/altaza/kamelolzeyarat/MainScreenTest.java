@@ -96,6 +96,14 @@ public class MainScreenTest extends AppTest {
 	}
 
 	@Test
+	public void startsWithoutBillingServiceAndStaysUnpaid() {
+		IabHelper.serviceAvailable = false;
+		Activity main = launch();
+		click(main, R.id.btn_hemayat);
+		assertEquals("پرداخت انجام نشد. ", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void paidBeforeStartThanksAndOpensBazaarComment() {
 		IabHelper.PURCHASED.add(ActivityMain.SKU_PREMIUM);
 		Activity main = launch();

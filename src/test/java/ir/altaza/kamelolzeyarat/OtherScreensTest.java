@@ -33,12 +33,17 @@ public class OtherScreensTest extends AppTest {
 		assertEquals("حالت تمام صفحه غیر فعال شد ", ShadowToast.getTextOfLatestToast());
 		click(settings, R.id.chknoor);
 		assertEquals("نور صفحه روشن می ماند", ShadowToast.getTextOfLatestToast());
+		click(settings, R.id.chknoor);
+		assertEquals("صفحه نمایش خاموش میشود ", ShadowToast.getTextOfLatestToast());
+		click(settings, R.id.ckb_fullscreen);
 
 		G.fontSize = 24;
 		click(settings, R.id.btn_save);
 		assertTrue(settings.isFinishing());
 		assertEquals("AdobeArabic-Regular.otf", G.preference.getString("default_font", ""));
 		assertEquals(24, G.preference.getInt("size", 0));
+		assertFalse(G.preference.getBoolean("rushan2?", true));
+		assertTrue(G.preference.getBoolean("cheak", false));
 		G.fontSize = 18; // as after a new start of the app
 		TextView line = (TextView) ReadingTest.openText().findViewById(R.id.txt_arabi);
 		assertEquals(24f, line.getTextSize(), 0f);

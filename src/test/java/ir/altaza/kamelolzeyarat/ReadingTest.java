@@ -141,8 +141,11 @@ public class ReadingTest extends AppTest {
 		click(show, R.id.img_font_show);
 		dialog = ShadowDialog.getLatestDialog();
 		assertEquals(30, ((SeekBar) dialog.findViewById(R.id.skb_size)).getProgress());
+		((SeekBar) dialog.findViewById(R.id.skb_size)).setProgress(40);
 		click(dialog.findViewById(R.id.btn_cancle));
 		assertFalse(dialog.isShowing());
+		assertEquals(30, G.fontSize);
+		assertEquals(30f, ((TextView) lines.getChildAt(0).findViewById(R.id.txt_arabi)).getTextSize(), 0f);
 	}
 
 	@Test
@@ -185,5 +188,12 @@ public class ReadingTest extends AppTest {
 		assertEquals("\n" + part, sharedText(share));
 		ClipboardManager clipboard = (ClipboardManager) share.getSystemService(Context.CLIPBOARD_SERVICE);
 		assertEquals(part, clipboard.getText().toString());
+
+		Selection.setSelection((Spannable) desc.getText(), 40, 1);
+		click(share, R.id.img_share_share);
+		assertEquals("\n" + part, sharedText(share));
+		Selection.removeSelection((Spannable) desc.getText());
+		click(share, R.id.img_share_share);
+		assertEquals("\n", sharedText(share));
 	}
 }
