@@ -61,8 +61,8 @@ public class ActivityList extends ActivityEnhanced
 
 				Intent intent = new Intent(ActivityList.this, ActivityMain.class);
 
-				overridePendingTransition(R.anim.fadein, R.anim.fadeout);
 				startActivity(intent);
+				overridePendingTransition(R.anim.fadein, R.anim.fadeout);
 			}
 		});
 		btn_bub.setOnClickListener(new View.OnClickListener()

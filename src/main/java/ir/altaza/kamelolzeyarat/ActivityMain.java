@@ -169,8 +169,8 @@ public class ActivityMain extends ActivityEnhanced {
             @Override
             public void onClick(View v) {
                 Intent in = new Intent(ActivityMain.this, ActivityList.class);
-                overridePendingTransition(R.anim.fadein, R.anim.fadeout);
                 startActivity(in);
+                overridePendingTransition(R.anim.fadein, R.anim.fadeout);
             }
         });
 
@@ -179,8 +179,8 @@ public class ActivityMain extends ActivityEnhanced {
             @Override
             public void onClick(View v) {
                 Intent in = new Intent(ActivityMain.this, ActivityShow.class);
-                overridePendingTransition(R.anim.fadein, R.anim.fadeout);
                 startActivity(in);
+                overridePendingTransition(R.anim.fadein, R.anim.fadeout);
             }
         });
         home.setImageResource(R.drawable.home);
@@ -313,6 +313,7 @@ public class ActivityMain extends ActivityEnhanced {
 
                             startActivity(in);
                         } catch (Exception ex) {
+                            in.setAction(Intent.ACTION_VIEW);
                             in.setData(Uri.parse("http://cafebazaar.com/"));
                             startActivity(in);
                         }

@@ -33,6 +33,7 @@ public class ActivityShare extends ActivityEnhanced {
 		if (extras != null) {
 			String get_desc = extras.getString("DESC");
 			desc.setText(get_desc);
+			titleshare = extras.getString("TITLE", "");
 		}
 		share = desc.getText().toString();
 

@@ -100,7 +100,7 @@ public class ActivityShow extends ActivityEnhanced {
 			@Override
 			public void onClick(View arg0) {
 				G.displayTranslation = !G.displayTranslation;
-				state = !state;
+				state = G.displayTranslation;
 				if (state) {
 
 					img_translate.setImageResource(R.drawable.arabi);
@@ -123,9 +123,9 @@ public class ActivityShow extends ActivityEnhanced {
 			@Override
 			public void onClick(View arg0) {
 				Intent intent = new Intent(ActivityShow.this, ActivityList.class);
-				overridePendingTransition(R.anim.fadein, R.anim.fadeout);
 
 				startActivity(intent);
+				overridePendingTransition(R.anim.fadein, R.anim.fadeout);
 
 			}
 		});
@@ -221,9 +221,9 @@ public class ActivityShow extends ActivityEnhanced {
 			@Override
 			public void onClick(View arg0) {
 				Intent intent = new Intent(ActivityShow.this, ActivitySearch.class);
-				overridePendingTransition(R.anim.fadein, R.anim.fadeout);
 
 				G.CurrentActivity.startActivity(intent);
+				overridePendingTransition(R.anim.fadein, R.anim.fadeout);
 
 			}
 		});

@@ -71,7 +71,7 @@ public class ActivityShowSearch extends ActivityEnhanced {
 			@Override
 			public void onClick(View arg0) {
 				G.displayTranslation = !G.displayTranslation;
-				state = !state ; 
+				state = G.displayTranslation ; 
 				if(state == true)
 					img_translate_search.setImageResource(R.drawable.farsi);
 				else img_translate_search.setImageResource(R.drawable.arabi);
@@ -217,13 +217,16 @@ public class ActivityShowSearch extends ActivityEnhanced {
 
 			@Override
 			public void onClick(View arg0) {
+				G.fontSize = G.preference.getInt("size", 18);
+				adapterdata.notifyDataSetChanged();
+				paintAll(adapterdata);
 				dialog.dismiss();
 			}
 		});
 
 		G.fontSize =  G.preference.getInt("size", 18);
 		seekfontsize.setMax(100);
-		seekfontsize.setProgress(10);
+		seekfontsize.setProgress(G.fontSize);
 		seekfontsize.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
 
 			@Override

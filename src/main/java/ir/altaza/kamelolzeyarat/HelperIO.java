@@ -1,5 +1,6 @@
 package ir.altaza.kamelolzeyarat;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -102,7 +103,8 @@ public class HelperIO {
 		try {
 			try {
 				o = new FileOutputStream(toWhere);
-				copyFile(i, o);
+				if (!copyFile(i, o))
+					new File(toWhere).delete();
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			}
@@ -119,16 +121,19 @@ public class HelperIO {
 	 *            source stream
 	 * @param o
 	 *            destination stream
+	 * @return whether the whole source was copied
 	 */
-	public static void copyFile(InputStream i, OutputStream o) {
+	public static boolean copyFile(InputStream i, OutputStream o) {
 		byte[] buffer = new byte[8192];
 		int length;
 		try {
 			while ((length = i.read(buffer)) != -1) {
 				o.write(buffer, 0, length);
 			}
+			return true;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return false;
 		} finally {
 			closeStream(i);
 			closeStream(o);
