@@ -1,6 +1,7 @@
 package ir.altaza.kamelolzeyarat;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.BackgroundColorSpan;
@@ -66,25 +67,25 @@ public class AdapterSearch extends ArrayAdapter<StructSearch> {
 				desc_search.setVisibility(View.VISIBLE);
 
 			/* String Search */
-			String tvt = desc_search.getText().toString();
-			String ett = G.Text_search;
+			String descText = desc_search.getText().toString();
+			String descQuery = G.Text_search;
 
-			if (ett.trim().length() >= 1) {
-				int ofe = tvt.indexOf(ett, 0);
-				Spannable WordtoSpan = new SpannableString(
+			if (descQuery.trim().length() >= 1) {
+				int descFound = descText.indexOf(descQuery, 0);
+				Spannable descSpan = new SpannableString(
 						desc_search.getText());
 
-				for (int ofs = 0; ofs < tvt.length() && ofe != -1; ofs = ofe
+				for (int descFrom = 0; descFrom < descText.length() && descFound != -1; descFrom = descFound
 						+ 1) {
-					ofe = tvt.indexOf(ett, ofs);
-					if (ofe == -1)
+					descFound = descText.indexOf(descQuery, descFrom);
+					if (descFound == -1)
 						break;
 					else {
-						WordtoSpan.setSpan(
-								new BackgroundColorSpan(0xFFFFFF00), ofe, ofe
-										+ ett.length(),
+						descSpan.setSpan(
+								new BackgroundColorSpan(Color.YELLOW), descFound, descFound
+										+ descQuery.length(),
 								Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-						desc_search.setText(WordtoSpan, BufferType.SPANNABLE);
+						desc_search.setText(descSpan, BufferType.SPANNABLE);
 					}
 				}
 			} else {
@@ -93,24 +94,24 @@ public class AdapterSearch extends ArrayAdapter<StructSearch> {
 			}
 
 			// Search TextView Der TextSearch
-			String ett1 = G.Text_search;
-			String tvt1 = title_search.getText().toString();
+			String titleQuery = G.Text_search;
+			String titleText = title_search.getText().toString();
 
-			if (ett1.trim().length() >= 1) {
-				int ofe1 = tvt1.indexOf(ett1, 0);
-				Spannable WordtoSpan1 = new SpannableString(
+			if (titleQuery.trim().length() >= 1) {
+				int titleFound = titleText.indexOf(titleQuery, 0);
+				Spannable titleSpan = new SpannableString(
 						title_search.getText());
 
-				for (int ofs1 = 0; ofs1 < tvt1.length() && ofe1 != -1; ofs1 = ofe1 + 1) {
-					ofe1 = tvt1.indexOf(ett1, ofs1);
-					if (ofe1 == -1)
+				for (int titleFrom = 0; titleFrom < titleText.length() && titleFound != -1; titleFrom = titleFound + 1) {
+					titleFound = titleText.indexOf(titleQuery, titleFrom);
+					if (titleFound == -1)
 						break;
 					else {
-						WordtoSpan1.setSpan(
-								new BackgroundColorSpan(0xFFFFFF00), ofe1, ofe1
-										+ ett1.length(),
+						titleSpan.setSpan(
+								new BackgroundColorSpan(Color.YELLOW), titleFound, titleFound
+										+ titleQuery.length(),
 								Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-						title_search.setText(WordtoSpan1, BufferType.SPANNABLE);
+						title_search.setText(titleSpan, BufferType.SPANNABLE);
 					}
 				}
 			}else {
