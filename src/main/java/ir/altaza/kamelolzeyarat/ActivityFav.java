@@ -51,8 +51,7 @@ public class ActivityFav extends ActivityEnhanced
 	        });
 	}
 		
-	// Despite its name, reports whether a network connection is available
-	protected boolean isPackageInstalled()
+	protected boolean isNetworkConnected()
 	{
 		ConnectivityManager CManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
 		NetworkInfo NInfo = CManager.getActiveNetworkInfo();

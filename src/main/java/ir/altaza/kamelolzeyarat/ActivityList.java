@@ -123,8 +123,7 @@ public class ActivityList extends ActivityEnhanced
 
 	}
 
-	// Despite its name, reports whether a network connection is available
-	protected boolean isPackageInstalled()
+	protected boolean isNetworkConnected()
 	{
 		ConnectivityManager CManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
 		NetworkInfo NInfo = CManager.getActiveNetworkInfo();

@@ -307,7 +307,7 @@ public class ActivityMain extends ActivityEnhanced {
                 if (checkOnlineState()) {
                     Intent in = new Intent(android.content.Intent.ACTION_EDIT);
                     String url = "bazaar://details?id=ir.altaza.kamelolzeyarat";
-                    if (isPackageInstalled()) {
+                    if (isNetworkConnected()) {
                         try {
                             in.setData(Uri.parse(url));
 
@@ -351,8 +351,7 @@ public class ActivityMain extends ActivityEnhanced {
         }
     }
 
-    // Despite its name, this only checks network connectivity, like checkOnlineState()
-    protected boolean isPackageInstalled() {
+    protected boolean isNetworkConnected() {
         ConnectivityManager CManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo NInfo = CManager.getActiveNetworkInfo();
         if (NInfo != null && NInfo.isConnectedOrConnecting()) {

@@ -237,7 +237,7 @@ public class ActivityShow extends ActivityEnhanced {
 		toast.show();
 	}
 
-	protected boolean isPackageInstalled() {
+	protected boolean isNetworkConnected() {
 
 		ConnectivityManager CManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo NInfo = CManager.getActiveNetworkInfo();

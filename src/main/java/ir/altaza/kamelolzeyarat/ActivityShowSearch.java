@@ -129,7 +129,7 @@ public class ActivityShowSearch extends ActivityEnhanced {
 
 	}
 
-	protected boolean isPackageInstalled() {
+	protected boolean isNetworkConnected() {
 		ConnectivityManager CManager = 
 				(ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
 		NetworkInfo NInfo = CManager.getActiveNetworkInfo();
