@@ -14,7 +14,7 @@ public class ActivityFav extends ActivityEnhanced
 {
 
 	public ListView lstfav;
-	public AdapterShowZeyarat adapteFav = new AdapterShowZeyarat(fav);
+	public AdapterShowZeyarat adapterFav = new AdapterShowZeyarat(fav);
 	StructShowData item = new StructShowData();
 	public static ArrayList<StructShowData> fav = new ArrayList<StructShowData>();
 	public ImageView img_search_list;
@@ -38,8 +38,8 @@ public class ActivityFav extends ActivityEnhanced
 		}
 		cursor.close();
 
-		adapteFav.notifyDataSetChanged();
-		lstfav.setAdapter(adapteFav);
+		adapterFav.notifyDataSetChanged();
+		lstfav.setAdapter(adapterFav);
 		 ImageView img_slidemenu = 	(ImageView) findViewById(R.id.headerlist).findViewById(R.id.img_slidemenu_list);
 		 img_slidemenu.setOnClickListener(new View.OnClickListener()
 	        {

@@ -30,7 +30,7 @@ public class ActivityMain extends ActivityEnhanced {
     public static final String TAG = "LOG";
     StructShowData item = new StructShowData();
     public ArrayList<StructShowData> favlist = new ArrayList<StructShowData>();
-    public AdapterShowZeyarat adapteFav = new AdapterShowZeyarat(favlist);
+    public AdapterShowZeyarat adapterFav = new AdapterShowZeyarat(favlist);
 
     // (arbitrary) request code for the purchase flow
     public static final int RC_REQUEST = 0;
@@ -110,7 +110,7 @@ public class ActivityMain extends ActivityEnhanced {
 
 
         final ListView lstfav = (ListView) findViewById(R.id.lstfav);
-        final LinearLayout home_laLayout = (LinearLayout) findViewById(R.id.home_content);
+        final LinearLayout home_Layout = (LinearLayout) findViewById(R.id.home_content);
         final LinearLayout about_Layout = (LinearLayout) findViewById(R.id.about_content);
         final LinearLayout fav_Layout = (LinearLayout) findViewById(R.id.favorits_content);
         final LinearLayout setting_Layout = (LinearLayout) findViewById(R.id.setting_content);
@@ -193,7 +193,7 @@ public class ActivityMain extends ActivityEnhanced {
         home.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                home_laLayout.setVisibility(View.VISIBLE);
+                home_Layout.setVisibility(View.VISIBLE);
                 home.setImageResource(R.drawable.home);
                 favorits.setImageResource(R.drawable.love_normal);
                 about.setImageResource(R.drawable.about_normal);
@@ -216,7 +216,7 @@ public class ActivityMain extends ActivityEnhanced {
                 setting.setImageResource(R.drawable.otherapp_normal);
                 fav_Layout.setVisibility(View.VISIBLE);
                 about_Layout.setVisibility(View.GONE);
-                home_laLayout.setVisibility(View.GONE);
+                home_Layout.setVisibility(View.GONE);
                 setting_Layout.setVisibility(View.GONE);
                 pay_Layout.setVisibility(View.GONE);
 
@@ -231,8 +231,8 @@ public class ActivityMain extends ActivityEnhanced {
                     favlist.add(item);
                 }
                 csr1.close();
-                adapteFav.notifyDataSetChanged();
-                lstfav.setAdapter(adapteFav);
+                adapterFav.notifyDataSetChanged();
+                lstfav.setAdapter(adapterFav);
             }
         });
 
@@ -245,7 +245,7 @@ public class ActivityMain extends ActivityEnhanced {
                 pay.setImageResource(R.drawable.pay_normal);
                 setting.setImageResource(R.drawable.otherapp_normal);
                 about_Layout.setVisibility(View.VISIBLE);
-                home_laLayout.setVisibility(View.GONE);
+                home_Layout.setVisibility(View.GONE);
                 fav_Layout.setVisibility(View.GONE);
                 setting_Layout.setVisibility(View.GONE);
                 pay_Layout.setVisibility(View.GONE);
@@ -267,7 +267,7 @@ public class ActivityMain extends ActivityEnhanced {
                 setting_Layout.setVisibility(View.VISIBLE);
                 about_Layout.setVisibility(View.GONE);
                 fav_Layout.setVisibility(View.GONE);
-                home_laLayout.setVisibility(View.GONE);
+                home_Layout.setVisibility(View.GONE);
                 pay_Layout.setVisibility(View.GONE);
             }
         });
@@ -284,7 +284,7 @@ public class ActivityMain extends ActivityEnhanced {
                 about_Layout.setVisibility(View.GONE);
                 fav_Layout.setVisibility(View.GONE);
                 setting_Layout.setVisibility(View.GONE);
-                home_laLayout.setVisibility(View.GONE);
+                home_Layout.setVisibility(View.GONE);
             }
         });
     }

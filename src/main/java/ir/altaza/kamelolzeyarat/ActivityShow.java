@@ -42,7 +42,7 @@ public class ActivityShow extends ActivityEnhanced {
 	public TextView txt_title;
 	protected static final View auto_scrollview = null;
 	public TextView txt_titr;
-	public int i;
+	public int progress;
 	public SeekBar skb_fontsize;
 	public ScrollView sv;// id of scroll view
 	public Button btn_save;
@@ -289,11 +289,11 @@ public class ActivityShow extends ActivityEnhanced {
 
 	TextView tv1, tv2;
 
-	private void paintAll(AdapterZeyarat adapterAye) {
+	private void paintAll(AdapterZeyarat adapter) {
 		linearLayoutshow.removeAllViews();
-		int adapterCount = adapterAye.getCount();
+		int adapterCount = adapter.getCount();
 		for (int i = 0; i < adapterCount; i++) {
-			LinearLayout item = (LinearLayout) adapterAye.getView(i, null, null);
+			LinearLayout item = (LinearLayout) adapter.getView(i, null, null);
 			tv1 = (TextView) item.getChildAt(0);
 			tv2 = (TextView) item.getChildAt(1);
 			GetTextViewText = tv1.getText().toString();
@@ -324,9 +324,9 @@ public class ActivityShow extends ActivityEnhanced {
 		final SeekBar seekfontsize = (SeekBar) dialog.findViewById(R.id.skb_size);
 		Button btn_save = (Button) dialog.findViewById(R.id.btn_save);
 
-		i = G.preference.getInt("progress", 0);
+		progress = G.preference.getInt("progress", 0);
 
-		seekfontsize.setProgress(i);
+		seekfontsize.setProgress(progress);
 		btn_save.setTypeface(G.typefaceFarsi);
 
 		Button btn_cancle = (Button) dialog.findViewById(R.id.btn_cancle);
@@ -370,7 +370,7 @@ public class ActivityShow extends ActivityEnhanced {
 			}
 		});
 
-		int myprog = G.preference.getInt("progress", i);
+		int myprog = G.preference.getInt("progress", progress);
 		G.fontSize = G.preference.getInt("size", 18);
 
 		seekfontsize.setProgress(myprog);
@@ -469,7 +469,7 @@ public class ActivityShow extends ActivityEnhanced {
 		SharedPreferences.Editor editor = G.preference.edit();
 
 		editor.putInt("size", G.fontSize);
-		editor.putInt("progress", i);
+		editor.putInt("progress", progress);
 		editor.commit();
 		super.onRestart();
 	}

@@ -172,14 +172,14 @@ public class ActivityShowSearch extends ActivityEnhanced {
 		paintAll(adapterdata);
 	}
 
-	private void paintAll(AdapterZeyarat adapterAye) {
+	private void paintAll(AdapterZeyarat adapter) {
 
 		linearLayoutshow.removeAllViews();
 
-		int adapterCount = adapterAye.getCount();
+		int adapterCount = adapter.getCount();
 
 		for (int i = 0; i < adapterCount; i++) {
-			View item = adapterAye.getView(i, null, null);
+			View item = adapter.getView(i, null, null);
 			linearLayoutshow.addView(item);
 		}
 	}

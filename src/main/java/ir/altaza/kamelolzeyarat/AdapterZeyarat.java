@@ -34,30 +34,30 @@ public class AdapterZeyarat extends ArrayAdapter<StructData> {
 	public static class ViewHolder {
 
 		public TextView txt_arabi;
-		public TextView txt_faris;
+		public TextView txt_farsi;
 		public ViewGroup layoutRoot;
 
 		public ViewHolder(View view) {
 			layoutRoot = (ViewGroup) view.findViewById(R.id.AdapterZeyarat);
 			txt_arabi = (TextView) view.findViewById(R.id.txt_arabi);
-			txt_faris = (TextView) view.findViewById(R.id.txt_farsi);
+			txt_farsi = (TextView) view.findViewById(R.id.txt_farsi);
 
 			txt_arabi.setTypeface(G.typefaceArabi);
-			txt_faris.setTypeface(G.typefaceFarsi);
+			txt_farsi.setTypeface(G.typefaceFarsi);
 		}
 
 		public void fill(
-				ArrayAdapter<StructData> adapterAltarfat,
+				ArrayAdapter<StructData> adapter,
 				final StructData items, int position) {
 			txt_arabi.setText(items.arabi);
-			txt_faris.setText(items.farsi);
+			txt_farsi.setText(items.farsi);
 			txt_arabi.setTextSize(TypedValue.COMPLEX_UNIT_SP, G.fontSize);
-			txt_faris.setTextSize(TypedValue.COMPLEX_UNIT_SP,
+			txt_farsi.setTextSize(TypedValue.COMPLEX_UNIT_SP,
 					(float) (G.fontSize / 1.5));
 			if (!G.displayTranslation)
-				txt_faris.setVisibility(View.VISIBLE);
+				txt_farsi.setVisibility(View.VISIBLE);
 			else
-				txt_faris.setVisibility(View.GONE);
+				txt_farsi.setVisibility(View.GONE);
 		}
 
 	}
