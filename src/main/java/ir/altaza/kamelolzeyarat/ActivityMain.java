@@ -293,7 +293,6 @@ public class ActivityMain extends ActivityEnhanced {
 
         final Dialog dialog = new Dialog(this);
         dialog.setCancelable(false);
-        dialog.getWindow();
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.pay_hemayat);
 

@@ -43,8 +43,7 @@ public class ActivitySearch extends ActivityEnhanced {
                 overridePendingTransition(R.anim.fadein, R.anim.fadeout);
                 itemsearch.clear();
                 G.displaymatn = !G.displaymatn;
-                String serch = edt_search.getText().toString().trim().replace(" ", "");
-                G.Text_search = serch;
+                G.Text_search = edt_search.getText().toString().trim().replace(" ", "");
                 if (!edt_search.getText().toString().equals("")) {
                     Cursor csr1 = G.database.rawQuery("SELECT * FROM  data WHERE farsi LIKE ?", new String[]{"%" + G.Text_search + "%"});
                     while (csr1.moveToNext()) {
@@ -72,8 +71,7 @@ public class ActivitySearch extends ActivityEnhanced {
             public void onClick(View v) {
                 overridePendingTransition(R.anim.fadein, R.anim.fadeout);
                 itemsearch.clear();
-                String serch = edt_search.getText().toString().trim().replace(" ", "");
-                G.Text_search = serch;
+                G.Text_search = edt_search.getText().toString().trim().replace(" ", "");
                 Cursor csr1;
                 if (!edt_search.getText().toString().equals("")) {
                     itemsearch.clear();

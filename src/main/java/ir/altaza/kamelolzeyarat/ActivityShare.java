@@ -31,8 +31,7 @@ public class ActivityShare extends ActivityEnhanced {
 
 		Bundle extras = getIntent().getExtras();
 		if (extras != null) {
-			String get_desc = extras.getString("DESC");
-			desc.setText(get_desc);
+			desc.setText(extras.getString("DESC"));
 			titleshare = extras.getString("TITLE", "");
 		}
 		share = desc.getText().toString();
@@ -57,7 +56,7 @@ public class ActivityShare extends ActivityEnhanced {
 				clipboard.setText(finalshare);
 
 				i.putExtra(android.content.Intent.EXTRA_TEXT, titleshare + "\n"
-						+ finalshare.toString());
+						+ finalshare);
 				startActivity(Intent.createChooser(i, "ارسال از طریق:"));
 
 			}

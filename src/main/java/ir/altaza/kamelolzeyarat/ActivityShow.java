@@ -26,7 +26,6 @@ public class ActivityShow extends ActivityEnhanced {
 
 	public TextView txt_text;
 	public String mytext = "";
-	private String Toast_msg;
 	public String share = "";
 	public String finaltext;
 	public ImageView img_share;
@@ -104,13 +103,11 @@ public class ActivityShow extends ActivityEnhanced {
 				if (state) {
 
 					img_translate.setImageResource(R.drawable.arabi);
-					Toast_msg = "ترجمه فارسی  غیر فعال شد.";
-					Show_Toast(Toast_msg);
+					Show_Toast("ترجمه فارسی  غیر فعال شد.");
 				} else {
 
 					img_translate.setImageResource(R.drawable.farsi);
-					Toast_msg = "ترجمه فارسی فعال شد.";
-					Show_Toast(Toast_msg);
+					Show_Toast("ترجمه فارسی فعال شد.");
 				}
 				
 				adapterdata.notifyDataSetChanged();
@@ -156,7 +153,7 @@ public class ActivityShow extends ActivityEnhanced {
 				finaltext = mytext;
 
 				i.putExtra(android.content.Intent.EXTRA_TEXT,
-						finaltext.toString());
+						finaltext);
 				startActivity(Intent.createChooser(i,
 						"ارسال از طریق:"));
 
@@ -169,8 +166,7 @@ public class ActivityShow extends ActivityEnhanced {
 				SharedPreferences.Editor editor = G.preference.edit();
 				editor.putFloat("scroll", sv.getScrollY());
 				editor.commit();
-				Toast_msg = "  موقعیت فعلی متن جهت مطالعه بعدی ذخیره شد .";
-				Show_Toast(Toast_msg);
+				Show_Toast("  موقعیت فعلی متن جهت مطالعه بعدی ذخیره شد .");
 			}
 		});
 
@@ -304,7 +300,6 @@ public class ActivityShow extends ActivityEnhanced {
 	private void CustomDialogSetting() {
 		final Dialog dialog = new Dialog(ActivityShow.this);
 		dialog.setCancelable(false);
-		dialog.getWindow();
 
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.font);
@@ -408,7 +403,6 @@ public class ActivityShow extends ActivityEnhanced {
 	private void CustomDialogShare() {
 		final Dialog dialog =new Dialog(ActivityShow.this);
 		dialog.setCancelable(false);
-		dialog.getWindow();
 		
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.myshare);

@@ -54,7 +54,7 @@ public class ActivityShowSearch extends ActivityEnhanced {
 		txt_title = (TextView) findViewById(R.id.txt_title);	
 
 
-		View myLayout = (View) findViewById(R.id.headershow) ; 
+		View myLayout = findViewById(R.id.headershow) ; 
 		img_translate_search = (ImageView) findViewById(R.id.img_traslate) ; 
 		img_font_search = (ImageView) myLayout.findViewById(R.id.img_font_show) ; 
 		img_save_search = (ImageView) myLayout.findViewById(R.id.img_save) ; 
@@ -101,7 +101,7 @@ public class ActivityShowSearch extends ActivityEnhanced {
 			}
 		});
 
-		img_share_search.setOnClickListener((new OnClickListener() { 
+		img_share_search.setOnClickListener(new OnClickListener() { 
 
 			public void onClick(View view) { 
 				Intent i = new Intent(Intent.ACTION_SEND); 
@@ -110,13 +110,13 @@ public class ActivityShowSearch extends ActivityEnhanced {
 				for(int j = 0 ; j<dataha.size() ; j++){ 
 					mytext = mytext + "\n" + dataha.get(j).arabi+"\n"+dataha.get(j).farsi ; 
 				}
-				finaltext = (String) mytext ; 
+				finaltext = mytext ; 
 
-				i.putExtra(Intent.EXTRA_TEXT, finaltext.toString()); 
+				i.putExtra(Intent.EXTRA_TEXT, finaltext); 
 
 				startActivity(Intent.createChooser(i, "ارسال از طریق:")); 
 			} 
-		}));
+		});
 
 		img_search_show.setOnClickListener(new OnClickListener() {
 
@@ -187,7 +187,6 @@ public class ActivityShowSearch extends ActivityEnhanced {
 	private void CustomDialogSetting() {
 		final Dialog dialog = new Dialog(this);
 		dialog.setCancelable(false);
-		dialog.getWindow();
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.font);
 

@@ -57,7 +57,7 @@ public class G extends Application {
 	public static int txt_desc, myid;
 	public final static Handler HANDLER = new Handler();
 	public static String fontarabi = "fonts/UthmanTN1 Ver10.otf",
-			fontfarsi = "fonts/BYekan.ttf", mytypeface = "fonts/BYekan.ttf";;
+			fontfarsi = "fonts/BYekan.ttf", mytypeface = "fonts/BYekan.ttf";
 
 	public static final String DIR_SDCARD = Environment
 			.getExternalStorageDirectory().getAbsolutePath();
@@ -86,9 +86,7 @@ public class G extends Application {
 
 		/** if database not exists in disk it copy from assets to disk */
 		File file = new File(DIR_DATABASE + "/hamed.db");
-		boolean isExist = file.exists();
-
-		if (!isExist) {
+		if (!file.exists()) {
 			CopyDB();
 		}
 		ManageDataBase();
