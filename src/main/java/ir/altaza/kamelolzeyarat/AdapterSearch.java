@@ -93,7 +93,7 @@ public class AdapterSearch extends ArrayAdapter<StructSearch> {
 				return;
 			}
 
-			// Search TextView Der TextSearch
+			// highlight the searched text in the title
 			String titleQuery = G.Text_search;
 			String titleText = title_search.getText().toString();
 

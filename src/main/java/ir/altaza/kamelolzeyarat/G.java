@@ -34,7 +34,7 @@ public class G extends Application {
 
 	public static int finalsize, font;
 
-	/** sended from sorfeha for showing */
+	/** the entry picked in a list, shown by ActivityShow */
 	public static StructShowData SelectShowData;
 	
 	static public Typeface typeface, typefaceArabi, typefaceFarsi, defaultFont,
@@ -43,7 +43,7 @@ public class G extends Application {
 	static public String defaultFontName;
 
 	public static StructData SelectData;
-	/** is object return from search!!! */
+	/** the entry picked among the search results, shown by ActivityShowSearch */
 	public static StructSearch SearchData;
 
 	public static String cheked;
